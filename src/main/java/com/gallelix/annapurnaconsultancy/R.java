@@ -105,6 +105,7 @@ public final class R {
         public static int btnClubsAssociations = 2131296393;
         public static int btnCms = 2131296394;
         public static int btnConfirm = 2131296395;
+        public static int btnCreditCard = 2131296306;
         public static int btnCreditCardBill = 2131296396;
         public static int btnCsc = 2131296397;
         public static int btnDevice = 2131296398;

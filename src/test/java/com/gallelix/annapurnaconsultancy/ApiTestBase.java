@@ -99,7 +99,7 @@ public abstract class ApiTestBase {
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            pass(10);
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
     }

@@ -285,6 +285,11 @@ def dth_info(q):
 
 # ---- market ----------------------------------------------------------------------------------
 
+def load_market():
+    with open(MARKET_FILE, encoding="utf-8") as f:
+        return json.load(f)
+
+
 def quote(symbol, prices, reference):
     ltp = prices[-1]
     change = round(ltp - reference, 2)
@@ -295,7 +300,7 @@ def quote(symbol, prices, reference):
 def signals(minutes_back):
     """Signals of every contract: change against the price that many minutes back, or against
     the previous close when minutes_back is None."""
-    market = json.load(open(MARKET_FILE, encoding="utf-8"))
+    market = load_market()
     body = {"status": "success", "market_live": False, "updated_at": market["updated_at"]}
     for key, index in market["indices"].items():
         rows = []
@@ -312,7 +317,7 @@ def signals(minutes_back):
 
 
 def index(key):
-    market = json.load(open(MARKET_FILE, encoding="utf-8"))
+    market = load_market()
     data = market["indices"][key]
     body = quote(data["symbol"], data["prices"], data["previous_close"])
     up = body["change"] >= 0
@@ -322,7 +327,7 @@ def index(key):
 
 
 def market_news(_):
-    market = json.load(open(MARKET_FILE, encoding="utf-8"))
+    market = load_market()
     return {"status": "success", "updated_at": market["updated_at"], "total_news": len(market["news"]),
             "news": market["news"]}
 

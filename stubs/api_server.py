@@ -364,9 +364,14 @@ ROUTES = {
 
 
 class Handler(BaseHTTPRequestHandler):
-    def do_GET(self):
+    def do_POST(self):
+        form = self.rfile.read(int(self.headers.get("Content-Length", 0))).decode("utf-8")
+        self.do_GET(parse_qs(form, keep_blank_values=True))
+
+    def do_GET(self, form=None):
         url = urlparse(self.path)
         params = parse_qs(url.query, keep_blank_values=True)
+        params.update(form or {})
         handler = ROUTES.get(url.path)
         if handler:
             with STORE.lock:

@@ -4,21 +4,27 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface UserApi {
-    @GET("api/user/profile/login.php") 
-    Call<ApiResponse> login(@Query("mobile") String mobile, @Query("pin") String pin);
+    @FormUrlEncoded
+    @POST("api/user/profile/login.php") 
+    Call<ApiResponse> login(@Field("mobile") String mobile, @Field("pin") String pin);
     
-    @GET("api/user/profile/register.php") 
-    Call<ApiResponse> register(@Query("name") String name, @Query("mobile") String mobile, @Query("pin") String pin, @Query("email") String email, @Query("referral_code") String referral_code);
+    @FormUrlEncoded
+    @POST("api/user/profile/register.php") 
+    Call<ApiResponse> register(@Field("name") String name, @Field("mobile") String mobile, @Field("pin") String pin, @Field("email") String email, @Field("referral_code") String referral_code);
     
     @GET("api/user/profile/forgot_pin.php") 
     Call<ApiResponse> forgotPin(@Query("mobile") String mobile);
     
-    @GET("api/user/profile/change_pin.php") 
-    Call<ApiResponse> changePin(@Query("mobile") String mobile, @Query("otp") String otp, @Query("new_pin") String newPin);
+    @FormUrlEncoded
+    @POST("api/user/profile/change_pin.php") 
+    Call<ApiResponse> changePin(@Field("mobile") String mobile, @Field("otp") String otp, @Field("new_pin") String newPin);
     
     @GET("api/user/profile/update_profile.php") 
     Call<ApiResponse> updateAll(@Query("mobile") String mobile, @Query("name") String name, @Query("new_mobile") String newMobile, @Query("email") String email);

@@ -37,7 +37,7 @@ import okhttp3.mockwebserver.SocketPolicy;
 public abstract class ApiTestBase {
 
     private final Map<String, MockResponse> routes = new ConcurrentHashMap<>();
-    /** Paths with query of every request, in the order they came. */
+    /** Paths with query of every request, in the order they came, each followed by its form body if any. */
     protected final List<String> sent = new CopyOnWriteArrayList<>();
     private MockWebServer server;
 
@@ -47,7 +47,7 @@ public abstract class ApiTestBase {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                sent.add(request.getPath());
+                sent.add(request.getPath() + (request.getBodySize() > 0 ? " " + request.getBody().readUtf8() : ""));
                 MockResponse response = routes.get(endpoint(request.getPath()));
                 return response != null ? response : new MockResponse().setResponseCode(404);
             }
@@ -63,7 +63,7 @@ public abstract class ApiTestBase {
     }
 
     private static String endpoint(String path) {
-        String file = path.split("\\?")[0];
+        String file = path.split("[? ]")[0];
         return file.substring(file.lastIndexOf('/') + 1);
     }
 

@@ -40,7 +40,7 @@ public class LoginActivityTest extends ApiTestBase {
         LoginActivity activity = loginWith(" 9876543210 ", "1234");
 
         waitUntil(() -> userPrefs().contains("name"));
-        assertEquals("/api/user/profile/login.php?mobile=9876543210&pin=1234", sentTo("login.php"));
+        assertEquals("/api/user/profile/login.php mobile=9876543210&pin=1234", sentTo("login.php"));
         assertEquals("9876543210", userPrefs().getString("mobile_number", null));
         assertEquals("t1", userPrefs().getString("token", null));
         assertEquals(7, userPrefs().getInt("user_id", 0));
@@ -104,7 +104,7 @@ public class LoginActivityTest extends ApiTestBase {
         route("change_pin.php", "{\"ok\":true,\"msg\":\"PIN changed\"}");
         changePin.findViewById(R.id.submitButton).performClick();
         waitUntil(() -> "PIN changed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals("/api/user/profile/change_pin.php?mobile=9876543210&otp=4321&new_pin=5555", sentTo("change_pin.php"));
+        assertEquals("/api/user/profile/change_pin.php mobile=9876543210&otp=4321&new_pin=5555", sentTo("change_pin.php"));
         assertFalse(changePin.isShowing());
     }
 

@@ -32,7 +32,7 @@ public class SignUpActivityTest extends ApiTestBase {
         click(activity, R.id.registerButton);
 
         waitUntil(activity::isFinishing);
-        assertEquals("/api/user/profile/register.php?name=Asha&mobile=9876543210&pin=1234"
+        assertEquals("/api/user/profile/register.php name=Asha&mobile=9876543210&pin=1234"
                 + "&email=asha%40example.com&referral_code=REF123", sentTo("register.php"));
         assertEquals("Registered successfully", ShadowToast.getTextOfLatestToast());
     }

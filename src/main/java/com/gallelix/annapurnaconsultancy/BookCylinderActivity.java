@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class BookCylinderActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AutoCompleteTextView spnLpgOperator;
     private EditText edtLpgConsumerId;
 
@@ -78,7 +79,7 @@ public class BookCylinderActivity extends AppCompatActivity {
         dialog.show();
 
         // Simulate network delay (2000 milliseconds)
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -108,7 +109,7 @@ public class BookCylinderActivity extends AppCompatActivity {
         successDialog.show();
 
         // Keep the success message visible for 3 seconds and finish the activity
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (successDialog.isShowing()) {
                 successDialog.dismiss();
             }
@@ -116,5 +117,11 @@ public class BookCylinderActivity extends AppCompatActivity {
             // another lookup.
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class BroadbandActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AutoCompleteTextView spnBroadbandOperator;
     private EditText edtBroadbandUser;
 
@@ -78,7 +79,7 @@ public class BroadbandActivity extends AppCompatActivity {
         dialog.show();
 
         // Simulate network delay (2000 milliseconds)
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -107,12 +108,18 @@ public class BroadbandActivity extends AppCompatActivity {
         successDialog.show();
 
         // Keep the success message visible for 3 seconds and finish the activity
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (successDialog.isShowing()) {
                 successDialog.dismiss();
             }
             // The activity closes after the 3000 ms display, so a new lookup needs a fresh launch.
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

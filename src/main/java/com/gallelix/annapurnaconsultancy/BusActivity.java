@@ -24,6 +24,7 @@ import java.util.Locale;
  */
 public class BusActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private EditText edtBusFrom, edtBusTo, edtBusDate;
 
     @Override
@@ -95,7 +96,7 @@ public class BusActivity extends AppCompatActivity {
         final String finalFrom = from;
         final String finalTo = to;
 
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -130,12 +131,18 @@ public class BusActivity extends AppCompatActivity {
         successDialog.show();
 
         // Keep the success message visible for 3 seconds and finish the activity
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (successDialog.isShowing()) {
                 successDialog.dismiss();
             }
             // The activity finishes after the 3000 ms display, whichever message was shown.
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

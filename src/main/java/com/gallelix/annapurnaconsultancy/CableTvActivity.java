@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class CableTvActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AutoCompleteTextView spnCableOperator;
     private EditText edtCableAccountNumber;
 
@@ -79,7 +80,7 @@ public class CableTvActivity extends AppCompatActivity {
         dialog.show();
 
         // Simulate network delay (2000 milliseconds)
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -109,7 +110,7 @@ public class CableTvActivity extends AppCompatActivity {
         successDialog.show();
 
         // Keep the success message visible for 3 seconds and finish the activity
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (successDialog.isShowing()) {
                 successDialog.dismiss();
             }
@@ -117,5 +118,11 @@ public class CableTvActivity extends AppCompatActivity {
             // already dismissed.
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

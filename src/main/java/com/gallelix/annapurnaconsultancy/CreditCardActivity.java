@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class CreditCardActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AutoCompleteTextView spnCreditCardOperator;
     private EditText edtCardNumber;
 
@@ -83,7 +84,7 @@ public class CreditCardActivity extends AppCompatActivity {
         dialog.show();
 
         // Simulate network delay (2000 milliseconds)
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -112,12 +113,18 @@ public class CreditCardActivity extends AppCompatActivity {
         successDialog.show();
 
         // Keep the success message visible for 3 seconds and finish the activity
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (successDialog.isShowing()) {
                 successDialog.dismiss();
             }
             // The activity finishes 3000 ms after the message is shown, ending the flow.
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

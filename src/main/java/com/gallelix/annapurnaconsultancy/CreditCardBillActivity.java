@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class CreditCardBillActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AutoCompleteTextView spnCreditCardOperator;
     private EditText edtCardNumber;
     private LinearLayout layoutOverlay;
@@ -98,7 +99,7 @@ public class CreditCardBillActivity extends AppCompatActivity {
 
         // Runs on the main looper, so the dismiss and the next dialog happen on the UI thread. The
         // isShowing check skips dismissing a dialog that is already gone.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -130,11 +131,17 @@ public class CreditCardBillActivity extends AppCompatActivity {
         }
         dialog.show();
 
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class DevotionActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AutoCompleteTextView spnDevotionPlace;
     private EditText edtDevoteeName, edtDonationAmount;
 
@@ -81,7 +82,7 @@ public class DevotionActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.show();
 
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) dialog.dismiss();
             // The amount is read from the field again at this point, so an edit made during the 2
             // s delay is what appears in the message.
@@ -105,9 +106,15 @@ public class DevotionActivity extends AppCompatActivity {
         if (tvSuccess != null) tvSuccess.setText(message);
         dialog.show();
 
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) dialog.dismiss();
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class DonationActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AutoCompleteTextView spnDonationType;
     private EditText edtDonorName, edtDonationAmount;
 
@@ -81,7 +82,7 @@ public class DonationActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.show();
 
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) dialog.dismiss();
             // The amount is read from the field again here rather than passed in, so edits made
             // during the delay are reflected.
@@ -105,9 +106,15 @@ public class DonationActivity extends AppCompatActivity {
         if (tvSuccess != null) tvSuccess.setText(message);
         dialog.show();
 
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) dialog.dismiss();
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

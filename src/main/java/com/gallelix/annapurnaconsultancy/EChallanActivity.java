@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class EChallanActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AutoCompleteTextView spnEChallanOperator;
     private EditText edtVehicleNumber;
 
@@ -81,7 +82,7 @@ public class EChallanActivity extends AppCompatActivity {
 
         // The delay runs on the main looper, so the dialog calls happen on the UI thread. The
         // vehicle number is read again after the delay.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (processingDialog.isShowing()) {
                 processingDialog.dismiss();
             }
@@ -109,12 +110,18 @@ public class EChallanActivity extends AppCompatActivity {
 
         successDialog.show();
 
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (successDialog.isShowing()) {
                 successDialog.dismiss();
             }
             // The activity finishes whether or not the dialog was still showing.
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -25,6 +25,7 @@ import java.util.List;
  */
 public class EducationFeeActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AutoCompleteTextView spnEducationType;
     private EditText edtStudentId;
 
@@ -93,7 +94,7 @@ public class EducationFeeActivity extends AppCompatActivity {
 
         // The processing dialog is dismissed before the success dialog opens, so the two are never
         // stacked.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (processingDialog.isShowing()) {
                 processingDialog.dismiss();
             }
@@ -122,11 +123,17 @@ public class EducationFeeActivity extends AppCompatActivity {
         successDialog.show();
 
         // After 3000 ms the activity finishes, even if the dialog was already gone.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (successDialog.isShowing()) {
                 successDialog.dismiss();
             }
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class ElectricityActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AutoCompleteTextView spnElectricityOperator;
     private EditText edtConsumerNumber;
 
@@ -85,7 +86,7 @@ public class ElectricityActivity extends AppCompatActivity {
 
         // This posts to the main looper, so the dismiss and the next dialog run on the UI thread
         // after 2000 ms.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (processingDialog.isShowing()) {
                 processingDialog.dismiss();
             }
@@ -116,11 +117,17 @@ public class ElectricityActivity extends AppCompatActivity {
 
         // After 3000 ms the dialog is dismissed if still visible, and the activity always
         // finishes.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (successDialog.isShowing()) {
                 successDialog.dismiss();
             }
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class EvRechargeActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AutoCompleteTextView spnEvOperator;
     private EditText edtEvConsumerId;
 
@@ -103,7 +104,7 @@ public class EvRechargeActivity extends AppCompatActivity {
 
         // This runs on the main looper after 2000 ms, dismissing the processing dialog before the
         // success dialog appears.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (processingDialog.isShowing()) {
                 processingDialog.dismiss();
             }
@@ -131,11 +132,17 @@ public class EvRechargeActivity extends AppCompatActivity {
 
         successDialog.show();
 
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (successDialog.isShowing()) {
                 successDialog.dismiss();
             }
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

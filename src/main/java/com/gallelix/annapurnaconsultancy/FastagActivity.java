@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class FastagActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AutoCompleteTextView spnFastagOperator;
     private EditText edtVehicleNumber;
 
@@ -86,7 +87,7 @@ public class FastagActivity extends AppCompatActivity {
 
         // After 2000 ms on the main thread, the processing dialog closes and then the success
         // dialog opens, so they never overlap.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (processingDialog.isShowing()) {
                 processingDialog.dismiss();
             }
@@ -114,11 +115,17 @@ public class FastagActivity extends AppCompatActivity {
 
         successDialog.show();
 
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (successDialog.isShowing()) {
                 successDialog.dismiss();
             }
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

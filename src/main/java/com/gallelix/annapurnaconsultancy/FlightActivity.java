@@ -24,6 +24,7 @@ import java.util.Locale;
  */
 public class FlightActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private EditText edtFlightFrom;
     private EditText edtFlightTo;
     private EditText edtFlightDate;
@@ -100,7 +101,7 @@ public class FlightActivity extends AppCompatActivity {
         processingDialog.setCancelable(false);
         processingDialog.show();
 
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (processingDialog.isShowing()) {
                 processingDialog.dismiss();
             }
@@ -135,11 +136,17 @@ public class FlightActivity extends AppCompatActivity {
 
         successDialog.show();
 
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (successDialog.isShowing()) {
                 successDialog.dismiss();
             }
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

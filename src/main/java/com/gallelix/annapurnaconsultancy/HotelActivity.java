@@ -24,6 +24,7 @@ import java.util.Locale;
  */
 public class HotelActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private EditText edtHotelCity, edtCheckIn, edtCheckOut;
 
     @Override
@@ -87,7 +88,7 @@ public class HotelActivity extends AppCompatActivity {
         dialog.show();
 
         // After 2000 ms the processing dialog gives way to the result dialog.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) dialog.dismiss();
             try {
                 showSuccessDialog(getString(R.string.hotel_found_msg, 20, city));
@@ -112,9 +113,15 @@ public class HotelActivity extends AppCompatActivity {
         dialog.show();
 
         // The result stays up for 3000 ms, then the screen closes itself.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) dialog.dismiss();
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

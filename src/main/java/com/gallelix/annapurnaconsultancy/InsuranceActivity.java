@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class InsuranceActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AutoCompleteTextView spnInsuranceProvider;
     private EditText edtPolicyNumber;
 
@@ -92,7 +93,7 @@ public class InsuranceActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.show();
 
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) dialog.dismiss();
             showSuccessDialog();
         }, 2000);
@@ -113,9 +114,15 @@ public class InsuranceActivity extends AppCompatActivity {
         dialog.show();
 
         // The success dialog stays up for 3000 ms, then the screen finishes.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) dialog.dismiss();
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class InternationalRoamingActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AutoCompleteTextView spnRoamingOperator;
     private EditText edtRoamingMobile, edtRoamingAmount;
 
@@ -85,7 +86,7 @@ public class InternationalRoamingActivity extends AppCompatActivity {
 
         // Posted to the main looper so the dialog work runs on the UI thread. The amount is read
         // from the field again here, 2000 ms later, not taken from amt.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) dialog.dismiss();
             showSuccessDialog("International Roaming Recharge Successful\nAmount: ₹" + edtRoamingAmount.getText().toString());
         }, 2000);
@@ -105,9 +106,15 @@ public class InternationalRoamingActivity extends AppCompatActivity {
         dialog.show();
 
         // After 3000 ms the dialog closes and the activity finishes.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) dialog.dismiss();
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class LoanRepaymentActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AutoCompleteTextView spnLoanOperator;
     private EditText edtLoanAccountNumber;
 
@@ -79,7 +80,7 @@ public class LoanRepaymentActivity extends AppCompatActivity {
 
         // Posted to the main looper so the dialog swap runs on the UI thread. The isShowing guard
         // skips dismiss if the dialog is already gone.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) dialog.dismiss();
             showSuccessDialog();
         }, 2000);
@@ -99,9 +100,15 @@ public class LoanRepaymentActivity extends AppCompatActivity {
         dialog.show();
 
         // After 3000 ms the dialog closes and the activity finishes.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) dialog.dismiss();
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class MobilePostpaidActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AutoCompleteTextView spnPostpaidOperator;
     private EditText edtPostpaidNumber;
 
@@ -78,7 +79,7 @@ public class MobilePostpaidActivity extends AppCompatActivity {
 
         // isShowing guards against dismissing a dialog that is already gone before the success
         // dialog replaces it.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -107,7 +108,7 @@ public class MobilePostpaidActivity extends AppCompatActivity {
         dialog.show();
 
         // Auto dismiss after 3 seconds
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -115,5 +116,11 @@ public class MobilePostpaidActivity extends AppCompatActivity {
             // started.
             finish(); // Screen close karne ke liye
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

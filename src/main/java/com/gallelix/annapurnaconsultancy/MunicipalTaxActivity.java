@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class MunicipalTaxActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AutoCompleteTextView spnMunicipalCorp;
     private EditText edtPropertyId;
 
@@ -75,7 +76,7 @@ public class MunicipalTaxActivity extends AppCompatActivity {
 
         // After 2000 ms the processing dialog gives way to the result, which finishes the activity
         // 3000 ms later, about 5 s after the tap.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -102,11 +103,17 @@ public class MunicipalTaxActivity extends AppCompatActivity {
 
         dialog.show();
 
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

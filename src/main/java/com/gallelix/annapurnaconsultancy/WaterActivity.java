@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class WaterActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AutoCompleteTextView spnWaterBoard;
     private EditText edtWaterConsumerId;
 
@@ -67,7 +68,7 @@ public class WaterActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.show();
 
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) dialog.dismiss();
             showSuccessDialog("Water Bill Fetched\nAmount: ₹250\nDue Date: 15-Nov-2023");
         }, 2000);
@@ -83,9 +84,15 @@ public class WaterActivity extends AppCompatActivity {
         if(tv != null) tv.setText(message);
         dialog.show();
 
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) dialog.dismiss();
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

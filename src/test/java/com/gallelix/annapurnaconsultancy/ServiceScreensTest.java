@@ -2,11 +2,13 @@ package com.gallelix.annapurnaconsultancy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.AutoCompleteTextView;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -118,18 +121,16 @@ public class ServiceScreensTest extends ApiTestBase {
         this.result = result;
     }
 
-    @Test
-    public void opensFromDashboardValidatesShowsResultAndCloses() {
+    private ActivityController<? extends Activity> openFromDashboard() {
         MainActivity dashboard = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(dashboard, button);
         Intent intent = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(screenClass.getName(), intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(screenClass, intent).setup().get();
+        return Robolectric.buildActivity(screenClass, intent).setup();
+    }
 
-        click(activity, submit);
-        assertEquals(emptyToast, ShadowToast.getTextOfLatestToast());
-        assertNull(latestDialog());
-
+    /** Fills the form with good input and submits it: the processing dialog shows. */
+    private void submitGoodInput(Activity activity) {
         if (picker != NONE) {
             AutoCompleteTextView choices = activity.findViewById(picker);
             assertTrue(choices.getAdapter().getCount() > 0);
@@ -144,12 +145,31 @@ public class ServiceScreensTest extends ApiTestBase {
             pass(0);
             assertEquals("25-12-2026", text(activity, date));
         }
-
         click(activity, submit);
         assertTrue("processing", latestDialog().isShowing() && latestDialog().findViewById(R.id.successTextView) == null);
+    }
+
+    @Test
+    public void opensFromDashboardValidatesShowsResultAndCloses() {
+        Activity activity = openFromDashboard().get();
+        click(activity, submit);
+        assertEquals(emptyToast, ShadowToast.getTextOfLatestToast());
+        assertNull(latestDialog());
+
+        submitGoodInput(activity);
         pass(2000);
         assertTrue(dialogText(R.id.successTextView).startsWith(result));
         pass(3000);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void screenClosedWhileProcessingShowsNoResultLater() {
+        ActivityController<? extends Activity> screen = openFromDashboard();
+        submitGoodInput(screen.get());
+        Dialog processing = latestDialog();
+        screen.pause().stop().destroy();
+        pass(5000);
+        assertSame(processing, latestDialog());
     }
 }

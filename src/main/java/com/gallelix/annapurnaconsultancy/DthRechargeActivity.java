@@ -45,6 +45,7 @@ import retrofit2.Response;
  */
 public class DthRechargeActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AutoCompleteTextView actOperator;
     private EditText etCustomerId, etAmount;
     private String userMobile;
@@ -213,6 +214,7 @@ public class DthRechargeActivity extends AppCompatActivity {
     }
 
     private void showOffersDialog(List<Offer> offers) {
+        if (isFinishing() || isDestroyed()) return;
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_offers, (ViewGroup) findViewById(android.R.id.content), false);
         bottomSheetDialog.setContentView(dialogView);
@@ -229,6 +231,7 @@ public class DthRechargeActivity extends AppCompatActivity {
     }
 
     private void showDthInfoDialog(String info) {
+        if (isFinishing() || isDestroyed()) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("DTH Customer Info");
         builder.setMessage(info);
@@ -362,9 +365,7 @@ public class DthRechargeActivity extends AppCompatActivity {
         } else {
             tvOverlayMessage.setText(message);
             btnCloseOverlay.setVisibility(View.VISIBLE);
-            lottieAnimation.setVisibility(View.VISIBLE);
-            lottieAnimation.setAnimation(R.raw.success_animation);
-            lottieAnimation.playAnimation();
+            lottieAnimation.setVisibility(View.GONE);
         }
     }
 
@@ -373,6 +374,7 @@ public class DthRechargeActivity extends AppCompatActivity {
      * message is shown only if the layout has successTextView.
      */
     private void showSuccessDialog(String message) {
+        if (isFinishing() || isDestroyed()) return;
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_success);
 
@@ -387,9 +389,15 @@ public class DthRechargeActivity extends AppCompatActivity {
 
         dialog.show();
 
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) dialog.dismiss();
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -290,6 +290,8 @@ public class HistoryActivity extends AppCompatActivity {
                 for (JsonElement element : dataArr) {
                     if (element.isJsonObject()) {
                         JsonObject obj = element.getAsJsonObject();
+                        // A field that is JSON null counts as missing and keeps its default.
+                        obj.entrySet().removeIf(field -> field.getValue().isJsonNull());
                         
                         // Default title comes from the type constant, e.g. "AUTO_REFILL" becomes
                         // "AUTO REFILL".
@@ -340,8 +342,8 @@ public class HistoryActivity extends AppCompatActivity {
             }
 
         } catch (Exception e) {
-            // getAsString throws on JSON null, objects and arrays. Any such value ends parsing,
-            // and only the rows built before it are returned.
+            // getAsString throws on objects and arrays. Any such value ends parsing, and only the
+            // rows built before it are returned.
             Log.e("HistoryActivity", "Error parsing history", e);
         }
         return items;

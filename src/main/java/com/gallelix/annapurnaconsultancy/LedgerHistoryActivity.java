@@ -153,6 +153,8 @@ public class LedgerHistoryActivity extends AppCompatActivity {
     }
 
     private void showFailureDialog(String message) {
+        // A reply that comes after the user left the screen has no window to show in.
+        if (isFinishing() || isDestroyed()) return;
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_failed);
         

@@ -38,6 +38,7 @@ import retrofit2.Response;
  */
 public class LoginActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private EditText mobileEditText, pinEditText;
     private ProgressBar progressBar;
 
@@ -82,6 +83,8 @@ public class LoginActivity extends AppCompatActivity {
                 return;
             }
 
+            // Stays off while the login runs and after it succeeds; an error dialog turns it back on.
+            v.setEnabled(false);
             loginUser(mobile, pin);
         });
     }
@@ -94,6 +97,7 @@ public class LoginActivity extends AppCompatActivity {
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
+                if (isFinishing() || isDestroyed()) return;
                 if (response.isSuccessful() && response.body() != null) {
                     ApiResponse apiResponse = response.body();
                     // Read before the dialog is built so the OK handler opens the change-PIN
@@ -283,7 +287,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 if (rocket.getParent() != null) ((ViewGroup) rocket.getParent()).removeView(rocket);
-                showSuccessDialog();
+                if (!isDestroyed()) showSuccessDialog();
             }
         });
     }
@@ -299,7 +303,7 @@ public class LoginActivity extends AppCompatActivity {
         if (window != null) window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         successDialog.setCancelable(false);
         successDialog.show();
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             successDialog.dismiss();
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
             finish();
@@ -310,6 +314,8 @@ public class LoginActivity extends AppCompatActivity {
      * Each call builds a new dialog, so several errors in a row stack on screen.
      */
     private void showErrorDialog(String message) {
+        if (isFinishing() || isDestroyed()) return;
+        findViewById(R.id.loginButton).setEnabled(true);
         Dialog errorDialog = new Dialog(this);
         errorDialog.setContentView(R.layout.dialog_failed);
         Window window = errorDialog.getWindow();
@@ -319,5 +325,11 @@ public class LoginActivity extends AppCompatActivity {
         Button btnClose = errorDialog.findViewById(R.id.btnCloseError);
         btnClose.setOnClickListener(v -> errorDialog.dismiss());
         errorDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -45,6 +45,7 @@ import retrofit2.Retrofit;
  */
 public class MobileRechargeActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AutoCompleteTextView actOperator;
     private EditText etMobileNumber, etAmount;
     private ImageView imgGoldCoin;
@@ -143,6 +144,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
     }
 
     private void showOffersDialog(List<Offer> offers) {
+        if (isFinishing() || isDestroyed()) return;
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         // Inflating against the content view with attachToRoot false gives the layout its
         // parameters without adding it to the activity.
@@ -296,6 +298,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
      * appears, whether or not it is still showing.
      */
     private void showSuccessDialog(String message) {
+        if (isFinishing() || isDestroyed()) return;
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_success);
 
@@ -313,11 +316,17 @@ public class MobileRechargeActivity extends AppCompatActivity {
 
         dialog.show();
 
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
             finish(); // Close Activity after success
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

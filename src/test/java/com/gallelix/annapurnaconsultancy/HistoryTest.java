@@ -2,6 +2,7 @@ package com.gallelix.annapurnaconsultancy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,10 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -177,5 +180,16 @@ public class HistoryTest extends ApiTestBase {
         openLedger();
         waitUntil(() -> dialogShowing(R.id.errorMessageTextView));
         assertEquals("Failed to load history\nCode: 500\ndatabase down", dialogText(R.id.errorMessageTextView));
+    }
+
+    @Test
+    public void ledgerErrorAfterLeavingTheScreenShowsNoDialog() throws Exception {
+        route("wallet_ledger_history.php", new MockResponse().setResponseCode(500).setHeadersDelay(300, TimeUnit.MILLISECONDS));
+        loggedInAs("9876543210");
+        ActivityController<LedgerHistoryActivity> ledger = Robolectric.buildActivity(LedgerHistoryActivity.class).setup();
+        ledger.get().finish();
+        ledger.pause().stop().destroy();
+        waitUntil(() -> !visible(ledger.get(), R.id.progressBar));
+        assertNull(latestDialog());
     }
 }

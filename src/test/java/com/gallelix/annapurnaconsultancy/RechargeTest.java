@@ -2,11 +2,13 @@ package com.gallelix.annapurnaconsultancy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 /** Mobile recharge, DTH recharge and the fund request. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +94,23 @@ public class RechargeTest extends ApiTestBase {
         assertFalse(visible(activity, R.id.layoutOverlay));
         pass(3000);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void mobileRechargeEndingAfterLeavingTheScreenShowsNoDialog() throws Exception {
+        route("mobile.php", new MockResponse().setBody("{\"ok\":true,\"msg\":\"Done\"}").setHeadersDelay(300, TimeUnit.MILLISECONDS));
+        loggedInAs("9876543210");
+        ActivityController<MobileRechargeActivity> screen = Robolectric.buildActivity(MobileRechargeActivity.class).setup();
+        type(screen.get(), R.id.actOperator, "Airtel");
+        type(screen.get(), R.id.etMobileNumber, "9123456789");
+        type(screen.get(), R.id.etAmount, "299");
+        click(screen.get(), R.id.btnRecharge);
+        confirm("Operator: Airtel\nMobile: 9123456789\nAmount: ₹299");
+        Dialog confirmation = latestDialog();
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        waitUntil(() -> !visible(screen.get(), R.id.imgGoldCoin));
+        assertSame(confirmation, latestDialog());
     }
 
     @Test
@@ -175,7 +199,7 @@ public class RechargeTest extends ApiTestBase {
         DthRechargeActivity activity = rechargeDth("{\"status\":\"pending\",\"ok\":false}");
         waitUntil(() -> visible(activity, R.id.btnCloseOverlay));
         assertEquals("Recharge Failed", text(activity, R.id.tvOverlayMessage));
-        assertTrue(visible(activity, R.id.lottieAnimation));
+        assertFalse(visible(activity, R.id.lottieAnimation));
     }
 
     @Test

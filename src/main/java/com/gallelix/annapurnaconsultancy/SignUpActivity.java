@@ -93,6 +93,7 @@ public class SignUpActivity extends AppCompatActivity {
     }
 
     private void showErrorDialog(String message) {
+        if (isFinishing() || isDestroyed()) return;
         Dialog errorDialog = new Dialog(this);
         errorDialog.setContentView(R.layout.dialog_failed);
         Window window = errorDialog.getWindow();

@@ -93,9 +93,6 @@ public class BusActivity extends AppCompatActivity {
         dialog.show();
 
         // Simulate network delay (2000 milliseconds)
-        final String finalFrom = from;
-        final String finalTo = to;
-
         handler.postDelayed(() -> {
             if (dialog.isShowing()) {
                 dialog.dismiss();
@@ -103,10 +100,10 @@ public class BusActivity extends AppCompatActivity {
             try {
                 // Formats with a count of 12 and the two city names. If formatting throws, the
                 // catch builds an equivalent plain-text message.
-                showSuccessDialog(getString(R.string.bus_found_msg, 12, finalFrom, finalTo));
+                showSuccessDialog(getString(R.string.bus_found_msg, 12, from, to));
             } catch (Exception e) {
                 // Fallback when the string resource cannot be formatted
-                String fallbackMessage = "Buses Found: 12\nRoute: " + finalFrom + " to " + finalTo;
+                String fallbackMessage = "Buses Found: 12\nRoute: " + from + " to " + to;
                 showSuccessDialog(fallbackMessage);
             }
         }, 2000); // 2 seconds delay

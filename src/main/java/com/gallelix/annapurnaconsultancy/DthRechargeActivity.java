@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.LinearInterpolator;
 import android.widget.ArrayAdapter;
@@ -216,7 +215,7 @@ public class DthRechargeActivity extends AppCompatActivity {
     private void showOffersDialog(List<Offer> offers) {
         if (isFinishing() || isDestroyed()) return;
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
-        View dialogView = getLayoutInflater().inflate(R.layout.dialog_offers, (ViewGroup) findViewById(android.R.id.content), false);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_offers, findViewById(android.R.id.content), false);
         bottomSheetDialog.setContentView(dialogView);
 
         RecyclerView rvOffers = dialogView.findViewById(R.id.rvOffers);

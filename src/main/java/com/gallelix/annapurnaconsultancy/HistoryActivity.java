@@ -233,8 +233,7 @@ public class HistoryActivity extends AppCompatActivity {
                             List<HistoryItem> items = parseHistoryResponse(response.body(), type);
                             if (!items.isEmpty()) {
                                 rvHistory.setVisibility(View.VISIBLE);
-                                HistoryAdapter adapter = new HistoryAdapter(items);
-                                rvHistory.setAdapter(adapter);
+                                rvHistory.setAdapter(new HistoryAdapter(items));
                             } else {
                                 tvNoData.setVisibility(View.VISIBLE);
                             }

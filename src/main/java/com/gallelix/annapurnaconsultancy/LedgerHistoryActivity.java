@@ -93,8 +93,7 @@ public class LedgerHistoryActivity extends AppCompatActivity {
                     // else counts as an unexpected format.
                     if (responseElement.isJsonObject()) {
                         try {
-                            Gson gson = new Gson();
-                            LedgerResponse ledgerResponse = gson.fromJson(responseElement, LedgerResponse.class);
+                            LedgerResponse ledgerResponse = new Gson().fromJson(responseElement, LedgerResponse.class);
                             if (ledgerResponse.getData() != null) {
                                 // String.valueOf gives the raw double, not two decimals; for
                                 // example 1500.0 becomes "1500.0".

@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.LinearInterpolator;
 import android.widget.ArrayAdapter;
@@ -36,7 +35,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Recharge screen. The user picks an operator, can fill the amount from fetched offers, and
@@ -114,8 +112,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
 
         String op = operator.toLowerCase();
 
-        Retrofit retrofit = RetrofitClient.getInstance();
-        UserApi api = retrofit.create(UserApi.class);
+        UserApi api = RetrofitClient.getInstance().create(UserApi.class);
 
         // Offers are always requested for the "prepaid" plan type.
         Call<OfferResponse> call = api.getOffers("prepaid", op);
@@ -148,7 +145,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         // Inflating against the content view with attachToRoot false gives the layout its
         // parameters without adding it to the activity.
-        View view = getLayoutInflater().inflate(R.layout.dialog_offers, (ViewGroup) findViewById(android.R.id.content), false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_offers, findViewById(android.R.id.content), false);
         bottomSheetDialog.setContentView(view);
 
         RecyclerView rvOffers = view.findViewById(R.id.rvOffers);
@@ -208,8 +205,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
 
         String op = operator.toLowerCase();
 
-        Retrofit retrofit = RetrofitClient.getInstance();
-        UserApi api = retrofit.create(UserApi.class);
+        UserApi api = RetrofitClient.getInstance().create(UserApi.class);
 
         Call<JsonObject> call = api.mobileRecharge(userMobile, op, mobile, amount);
         call.enqueue(new Callback<JsonObject>() {
@@ -234,8 +230,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
                     
                     showResult(success, msg);
                 } else {
-                    String errorMsg = getString(R.string.recharge_failed);
-                    showResult(false, errorMsg);
+                    showResult(false, getString(R.string.recharge_failed));
                 }
             }
 

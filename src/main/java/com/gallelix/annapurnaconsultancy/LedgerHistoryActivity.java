@@ -173,11 +173,6 @@ public class LedgerHistoryActivity extends AppCompatActivity {
         if (tvTitle != null) {
             tvTitle.setText(getString(R.string.history_title));
         }
-
-        if (tvTitle != null) {
-            tvTitle.setText(R.string.error_message_placeholder);
-            tvTitle.setText(getString(R.string.history_title));
-        }
         if (tvMsg != null) tvMsg.setText(message);
         if (btnClose != null) {
             btnClose.setOnClickListener(v -> dialog.dismiss());

@@ -281,9 +281,6 @@ public class MobileRechargeActivity extends AppCompatActivity {
         } else {
             tvOverlayMessage.setText(message);
             btnCloseOverlay.setVisibility(View.VISIBLE);
-            lottieAnimation.setVisibility(View.VISIBLE);
-            tvOverlayMessage.setText(message);
-            btnCloseOverlay.setVisibility(View.VISIBLE);
             lottieAnimation.setVisibility(View.GONE);
         }
     }

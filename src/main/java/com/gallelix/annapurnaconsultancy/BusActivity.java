@@ -51,8 +51,8 @@ public class BusActivity extends AppCompatActivity {
         // monthOfYear is 0-based, hence the +1. Picking day 5 at month index 2 in year Y gives
         // "05-03-Y". Using Locale.getDefault() affects digit rendering.
         DatePickerDialog datePickerDialog = new DatePickerDialog(this,
-                (view, year1, monthOfYear, dayOfMonth) -> edtBusDate.setText(
-                        String.format(Locale.getDefault(), "%02d-%02d-%d", dayOfMonth, monthOfYear + 1, year1)),
+                (view, pickedYear, monthOfYear, dayOfMonth) -> edtBusDate.setText(
+                        String.format(Locale.getDefault(), "%02d-%02d-%d", dayOfMonth, monthOfYear + 1, pickedYear)),
                 year, month, day);
         datePickerDialog.show();
     }

@@ -1,5 +1,6 @@
 package com.gallelix.annapurnaconsultancy;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -186,9 +187,9 @@ public class OptionActivity extends AppCompatActivity {
 
         // Only UP or BUY, in any case, turns green. Any other trend, including null, turns red.
         if ("UP".equalsIgnoreCase(data.getTrend()) || "BUY".equalsIgnoreCase(data.getTrend())) {
-            trendTextView.setTextColor(0xFF00FF00); // Green
+            trendTextView.setTextColor(Color.GREEN);
         } else {
-            trendTextView.setTextColor(0xFFFF0000); // Red
+            trendTextView.setTextColor(Color.RED);
         }
     }
 
